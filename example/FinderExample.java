@@ -23,9 +23,10 @@ public class FinderExample {
 		if (args[1].equals("inventory")) {
 			Vector orderItems = new Vector();
 			for (int i = 3; i < args.length; i++) {
+				String[] ids = args[i].split(":");
 				OrderItemAccessBean oi = new OrderItemAccessBean();
-				oi.setCatalogEntryId(args[i].split(":")[0]);
-				oi.setFulfillmentCenterId(args[i].split(":")[1]);
+				oi.setCatalogEntryId(ids[0]);
+				oi.setFulfillmentCenterId(ids[1]);
 				orderItems.add(oi);
 			}
 			InventoryBeanFinderObjectImpl finder = new InventoryBeanFinderObjectImpl();
