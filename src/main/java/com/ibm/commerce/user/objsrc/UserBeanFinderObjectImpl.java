@@ -93,11 +93,11 @@ public class UserBeanFinderObjectImpl extends JDBCFinderObject
 		PreparedStatement ps = null;
 		if ( ldap ) {
 			from = " USERREG ";
-			where = findByLogonIdQueryString;
+			where = findByCISLogonIdQueryString;
 			sql = getFindSqlString(from, where);
 
 			ps = getPreparedStatement(sql);
-			// Only the LDAP branch lowercases the bound value.
+			// Only the LDAP branch lowercases the bound value, against the lower-cased logon id.
 			ps.setString(1, UniqueID.toLowerCase());
 		} else if ( rdnvalue != null ) {
 	          from = " USERREG ";

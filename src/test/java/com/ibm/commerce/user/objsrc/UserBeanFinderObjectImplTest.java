@@ -27,7 +27,7 @@ public class UserBeanFinderObjectImplTest {
 	public void setUp() throws Exception {
 		connection = DriverManager.getConnection("jdbc:h2:mem:;INIT=RUNSCRIPT FROM 'classpath:/schema.sql'");
 		connection.createStatement().execute("INSERT INTO USERS VALUES (1, 'CN=Bob Smith,O=Acme'), (2, 'CN=Bob Smith,O=Other')");
-		connection.createStatement().execute("INSERT INTO USERREG VALUES (1, 'cn=bob smith,o=acme'), (2, 'Bob Smith')");
+		connection.createStatement().execute("INSERT INTO USERREG VALUES (1, 'CN=Bob Smith,O=Acme'), (2, 'Bob Smith')");
 		finder.setConnection(connection);
 		finder.setGenericFindSqlString("SELECT T1.* FROM USERS T1");
 	}
