@@ -3,7 +3,6 @@ package com.ibm.commerce.fulfillment.objsrc;
 import com.ibm.commerce.base.objects.JDBCFinderObject;
 import com.ibm.commerce.fulfillment.objects.InventoryBeanFinderHelper;
 import com.ibm.commerce.order.objects.OrderItemAccessBean;
-import com.ibm.vap.finders.VapEJSJDBCFinderObject;
 
 import java.sql.PreparedStatement;
 import java.util.Enumeration;
@@ -46,6 +45,6 @@ public class InventoryBeanFinderObjectImpl extends JDBCFinderObject implements I
 	     strbuf.append(") FOR UPDATE");
 	     
 	     String sql = strbuf.toString();
-	     return ((VapEJSJDBCFinderObject)this).getMergedPreparedStatement(sql);
+	     return getMergedPreparedStatement(sql);
 	    }
 }
