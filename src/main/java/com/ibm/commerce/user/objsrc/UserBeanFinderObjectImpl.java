@@ -125,7 +125,7 @@ public class UserBeanFinderObjectImpl extends JDBCFinderObject
 	public String formatDN(String DN) {
 		if ( DN != null ) {
 			DN = DN.trim();
-			int fromIndex = DN.indexOf(32, 0);
+			int fromIndex = DN.indexOf(' ');
 			if ( fromIndex > -1) {
 				StringBuffer dnBuf = null;
 				while ( fromIndex > -1) {
@@ -143,7 +143,7 @@ public class UserBeanFinderObjectImpl extends JDBCFinderObject
 					}
 					// After a deletion the index is not advanced, because the next character has
 					// moved into that position.
-					fromIndex = DN.indexOf(32, fromIndex);
+					fromIndex = DN.indexOf(' ', fromIndex);
 				}
 			}
 		}
