@@ -74,8 +74,6 @@ public class UserBeanFinderObjectImpl extends JDBCFinderObject
 			if ( (authenticationMode != null) && (authenticationMode.equalsIgnoreCase("LDAP")) ) {
 				// the DN itself is the logon id, truncated to 254 characters
 				ldap = true;
-				// A DN longer than 254 characters keeps only its first 254, so a 300-character DN
-				// loses its last 46.
 				if (UniqueID.length() > 254 ) {
 					UniqueID = UniqueID.substring(0,254);
 				}
